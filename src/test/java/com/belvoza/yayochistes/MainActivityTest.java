@@ -87,9 +87,7 @@ public class MainActivityTest {
 		assertEquals("Bill Gates", boton(3).getText().toString());
 		assertEquals("Lesbiana indecisa", boton(45).getText().toString());
 
-		LinearLayout lytMain = this.actividad.findViewById(R.id.lytMain);
-		AdView banner = (AdView) lytMain.getChildAt(lytMain.getChildCount() - 1);
-		assertNotNull(banner.getPedido());
+		assertNotNull(banner().getPedido());
 
 		Menu menu = menuDeLaBarra(this.actividad.getWindow().getDecorView());
 		assertEquals(4, menu.size());
@@ -168,8 +166,7 @@ public class MainActivityTest {
 	public void informaElCicloDeVidaYDestruyeElBanner() {
 		EasyTracker rastreador = EasyTracker.getInstance(this.actividad);
 		assertSame(this.actividad, rastreador.getIniciada());
-		LinearLayout lytMain = this.actividad.findViewById(R.id.lytMain);
-		AdView banner = (AdView) lytMain.getChildAt(lytMain.getChildCount() - 1);
+		AdView banner = banner();
 
 		this.controlador.pause().stop();
 		assertSame(this.actividad, rastreador.getDetenida());
@@ -212,6 +209,12 @@ public class MainActivityTest {
 	private static DataSource fuente(int n) {
 		return DataSource.toDataSource("android.resource://com.belvoza.yayochistes/"
 				+ idRecurso("audio" + n, "raw"));
+	}
+
+	/** El último hijo de lytMain, donde la actividad agrega el banner. */
+	private AdView banner() {
+		LinearLayout lytMain = this.actividad.findViewById(R.id.lytMain);
+		return (AdView) lytMain.getChildAt(lytMain.getChildCount() - 1);
 	}
 
 	private TextView boton(int n) {
