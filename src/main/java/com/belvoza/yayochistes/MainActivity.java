@@ -604,9 +604,13 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public void onDestroy() {
-		// The ad view is destroyed before super.onDestroy, and only if it was created.
+		// The ad view and the last sound are released before super.onDestroy, and only if they
+		// were created.
 		if (this.adView != null) {
 			this.adView.destroy();
+		}
+		if (this.sound != null) {
+			this.sound.release();
 		}
 		super.onDestroy();
 	}
@@ -769,8 +773,11 @@ public class MainActivity extends Activity {
 		// The copy runs before the switch, for every item including ones handled by super, so the
 		// file is refreshed before it is shared or registered.
 		boolean retorno = true;
-		// Copio el audio a la SD
-		copySoundToSd(this.nombreArchivoACompartir, this.idArchivoACompartir);
+		// Copio el audio a la SD. If the copy fails, nothing is shared or registered and super
+		// handles the item.
+		if (!copySoundToSd(this.nombreArchivoACompartir, this.idArchivoACompartir)) {
+			return super.onContextItemSelected(item);
+		}
 		
 		switch (item.getItemId()) {
 		case R.id.action_enviar:
@@ -865,31 +872,33 @@ public class MainActivity extends Activity {
 	 * Copia el recurso de audio a la carpeta Yayo de la SD.
 	 * @param pisteName nombre del archivo destino
 	 * @param id ID del recurso raw
+	 * @return true si el archivo quedó copiado entero
 	 */
-	public void copySoundToSd(String pisteName, int id) {
+	public boolean copySoundToSd(String pisteName, int id) {
 	    // Copies raw resource id to <external storage>/Yayo/pisteName, overwriting any existing
-	    // file. It reads in 1024-byte chunks and stops when read returns 0 or -1. Any exception is
-	    // swallowed, so callers cannot tell whether the file exists afterwards.
+	    // file. It reads in 1024-byte chunks and stops when read returns 0 or -1. Both streams are
+	    // closed whether or not the copy succeeds, and it returns false when any step fails.
 	    try {
 	    	File sdDir = new File(Environment.getExternalStorageDirectory() + "/Yayo");
 			sdDir.mkdirs();
 			File pisteFile = new File(Environment.getExternalStorageDirectory() 
 					+ "/Yayo", pisteName);
-	        InputStream myInput = getResources().openRawResource(id);
 	        // This path must match the ones built in compartirArchivo and setAs, because those
 	        // methods only reference the copied file by name.
 	        String outFileName = Environment.getExternalStorageDirectory() + "/Yayo/" + pisteName;
-	        OutputStream myOutput = new FileOutputStream(outFileName); 
-	        byte[] buffer = new byte[1024];
-	        int length;
-	        while ((length = myInput.read(buffer)) > 0){
-	        	myOutput.write(buffer, 0, length);
+	        try (InputStream myInput = getResources().openRawResource(id);
+	        		OutputStream myOutput = new FileOutputStream(outFileName)) {
+	        	byte[] buffer = new byte[1024];
+	        	int length;
+	        	while ((length = myInput.read(buffer)) > 0){
+	        		myOutput.write(buffer, 0, length);
+	        	}
+	        	myOutput.flush();
 	        }
-	        myOutput.flush();
-	        myOutput.close();
-	        myInput.close();
+	        return true;
 	    } catch (Exception e) {
 	        // Ignoro el error
+	        return false;
 	    }
 	}
 	
