@@ -17,8 +17,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Arranca la app como lo hace Android (create, start, postCreate, resume, visible), con Robolectric como anfitrión: imprime las palabras de los
- * 45 botones y el mensaje del diálogo que se muestre, y guarda la pantalla en target/screen.png.
+ * Arranca la app como lo hace Android (create, start, postCreate, resume, visible), con
+ * Robolectric como anfitrión: imprime las palabras de los 45 botones y el mensaje del diálogo que
+ * se muestre, y guarda la pantalla en target/screen.png.
  * Se corre con: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
