@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		this.adView.loadAd(new AdRequest());
 		
 		// Obtengo las preferencias del app
-		SharedPreferences settings = getSharedPreferences("YAYOCHISTESV2", 0);
+		SharedPreferences settings = getSharedPreferences("YAYOCHISTESV2", MODE_PRIVATE);
 		// Verifico si es la primera iniciación
 		if (settings.getBoolean("isFirstRun", true)) {
 			// Shown only on the first launch. The flag is cleared right after show(), whether or

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -103,7 +104,7 @@ public class MainActivityTest {
 		assertTrue(ayuda.isShowing());
 		assertEquals("Mantené presionado un botón para compartir el audio o asignarlo como ringtone.",
 				shadowOf(ayuda).getMessage().toString());
-		assertFalse(this.actividad.getSharedPreferences("YAYOCHISTESV2", 0)
+		assertFalse(this.actividad.getSharedPreferences("YAYOCHISTESV2", Context.MODE_PRIVATE)
 				.getBoolean("isFirstRun", true));
 
 		Robolectric.buildActivity(MainActivity.class).setup();
