@@ -108,7 +108,6 @@ public class MainActivity extends Activity {
 		}
 		
 		TextView tmp = (TextView) this.findViewById(R.id.textView1);
-		double defaultTextSize = tmp.getTextSize();
 		
 		// Each button is a square one third of the screen width minus 40 px. For example, width
 		// 720 gives 720 / 3 - 40 = 200 px per side and text size 21, since 720 is at least 600.
@@ -881,8 +880,6 @@ public class MainActivity extends Activity {
 	    try {
 	    	File sdDir = new File(Environment.getExternalStorageDirectory() + "/Yayo");
 			sdDir.mkdirs();
-			File pisteFile = new File(Environment.getExternalStorageDirectory() 
-					+ "/Yayo", pisteName);
 	        // This path must match the ones built in compartirArchivo and setAs, because those
 	        // methods only reference the copied file by name.
 	        String outFileName = Environment.getExternalStorageDirectory() + "/Yayo/" + pisteName;
