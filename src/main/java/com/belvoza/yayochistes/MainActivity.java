@@ -869,20 +869,21 @@ public class MainActivity extends Activity {
 	
 	/**
 	 * Copia el recurso de audio a la carpeta Yayo de la SD.
-	 * @param pisteName nombre del archivo destino
+	 * @param nombreArchivo nombre del archivo destino
 	 * @param id ID del recurso raw
 	 * @return true si el archivo quedó copiado entero
 	 */
-	public boolean copySoundToSd(String pisteName, int id) {
-	    // Copies raw resource id to <external storage>/Yayo/pisteName, overwriting any existing
-	    // file. It reads in 1024-byte chunks and stops when read returns 0 or -1. Both streams are
-	    // closed whether or not the copy succeeds, and it returns false when any step fails.
+	public boolean copySoundToSd(String nombreArchivo, int id) {
+	    // Copies raw resource id to <external storage>/Yayo/nombreArchivo, overwriting any
+	    // existing file. It reads in 1024-byte chunks and stops when read returns 0 or -1. Both
+	    // streams are closed whether or not the copy succeeds, and it returns false when any step
+	    // fails.
 	    try {
 	    	File sdDir = new File(Environment.getExternalStorageDirectory() + "/Yayo");
 			sdDir.mkdirs();
 	        // This path must match the ones built in compartirArchivo and setAs, because those
 	        // methods only reference the copied file by name.
-	        String outFileName = Environment.getExternalStorageDirectory() + "/Yayo/" + pisteName;
+	        String outFileName = Environment.getExternalStorageDirectory() + "/Yayo/" + nombreArchivo;
 	        try (InputStream myInput = getResources().openRawResource(id);
 	        		OutputStream myOutput = new FileOutputStream(outFileName)) {
 	        	byte[] buffer = new byte[1024];
