@@ -591,7 +591,7 @@ public class MainActivity extends Activity {
 		// MediaPlayer.create returns null when the resource cannot be opened. start() then throws
 		// NullPointerException, which is caught below. sound stays null, and the null check above
 		// skips the release on the next tap.
-		sound = MediaPlayer.create(MainActivity.this, idAudio);
+		sound = MediaPlayer.create(this, idAudio);
 		try {
 			sound.start();
 		} catch (IllegalStateException e) {
