@@ -50,8 +50,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Un test por cada tarea de MainActivity (ver JOBS.md), y los de sus valores por defecto y sus
- * errores tolerados.
+ * Un test por cada tarea de MainActivity, y los de sus valores por defecto y sus errores
+ * tolerados.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
